@@ -1,0 +1,8 @@
+package li.xue.antifall;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyHolder {
+
+}

@@ -1,0 +1,62 @@
+package li.xue.antifall;
+
+import com.obnevia.api.FailResult;
+import com.obnevia.api.SuccessResult;
+import com.obnevia.bb.dialog.SweetAlertDialog;
+
+/**
+ * Turns a verify response into listener callbacks and the final dialog state. The same dialog
+ * instance is reused for every outcome.
+ */
+class VerifyHandler implements VerifyResultListener {
+    final VerifyHost host;
+    final SweetAlertDialog dialog;
+
+    VerifyHandler(VerifyHost host, SweetAlertDialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onVerifyResult(VerifyResData rlt) {
+        // ErrorResponseListener passes null on any request error. That case only logs, so the
+        // listener gets no callback and the dialog is left as it was.
+        if(rlt != null) {
+            Logger.logDebug("VerifyResData:" + rlt.toString());
+            if(rlt.code == 0) {
+                // success
+                AppConfig.token = rlt.data;
+                if (host.listener != null) {
+                    SuccessResult rltTmp = new SuccessResult(rlt.data);
+                    host.listener.onSuccess(rltTmp);
+                }
+                dialog.O000O0O00OO0O0OOO0O("认证成功!")
+                        .O000O0O00OO0OO0OO0O("继续游戏")
+                        .O000O0O00OO0O0OOOO0(new DismissListener(VerifyHandler.this))
+                        .O000O0O00OO0O0OOO0O(2);
+            } else if(1 == rlt.code){
+                if (host.listener != null) {
+                    FailResult rltTmp = new FailResult(rlt.code, rlt.message);
+                    host.listener.onFailure(rltTmp);
+                }
+                dialog.O000O0O00OO0O0OOO0O("认证失败!")
+                        .O000O0O00OO0O0OOOO0(rlt.message)
+                        .O000O0O00OO0OO0OO0O("暂时退出")
+                        .O000O0O00OO0O0OOOO0(new ExitAppListener(VerifyHandler.this))
+                        .O000O0O00OO0O0OOO0O(3);
+            } else {
+                if (host.listener != null) {
+                    FailResult rltTmp = new FailResult(rlt.code, rlt.message);
+                    host.listener.onFailure(rltTmp);
+                }
+                dialog.O000O0O00OO0O0OOO0O("认证失败!")
+                        .O000O0O00OO0O0OOOO0(rlt.message)
+                        .O000O0O00OO0OO0OO0O("重新认证")
+                        .O000O0O00OO0O0OOOO0(new RetryClickListener(VerifyHandler.this))
+                        .O000O0O00OO0O0OOO0O(1);
+            }
+        } else {
+            Logger.logError("rlt is null");
+        }
+    }
+}
