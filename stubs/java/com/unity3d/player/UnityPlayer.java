@@ -1,0 +1,59 @@
+package com.unity3d.player;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.util.Log;
+import android.view.InputEvent;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for the Unity engine's player view: an empty FrameLayout with no engine behind it. It
+ * logs every call it gets, messages for the game among them, and takes every input event.
+ */
+public class UnityPlayer extends FrameLayout {
+    private static final String TAG = "UnityPlayer";
+
+    public UnityPlayer(Context context, IUnityPlayerLifecycleEvents lifecycleEvents) {
+        super(context);
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+    }
+
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.i(TAG, "UnitySendMessage " + gameObject + "." + method + "(" + message + ")");
+    }
+
+    public void newIntent(Intent intent) {
+        Log.i(TAG, "newIntent " + intent);
+    }
+
+    public void pause() {
+        Log.i(TAG, "pause");
+    }
+
+    public void resume() {
+        Log.i(TAG, "resume");
+    }
+
+    public void destroy() {
+        Log.i(TAG, "destroy");
+    }
+
+    public void lowMemory() {
+        Log.i(TAG, "lowMemory");
+    }
+
+    public void configurationChanged(Configuration newConfig) {
+        Log.i(TAG, "configurationChanged " + newConfig);
+    }
+
+    public void windowFocusChanged(boolean hasFocus) {
+        Log.i(TAG, "windowFocusChanged " + hasFocus);
+    }
+
+    public boolean injectEvent(InputEvent event) {
+        Log.i(TAG, "injectEvent " + event);
+        return true;
+    }
+}
