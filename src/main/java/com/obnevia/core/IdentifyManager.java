@@ -17,6 +17,7 @@ import com.bun.miitmdid.supplier.IdSupplier;
 import com.obnevia.api.IdentifyListener;
 import com.obnevia.bb.dialog.SweetAlertDialog;
 
+import li.xue.antifall.AppConfig;
 import li.xue.antifall.ConfigLoader;
 import li.xue.antifall.Logger;
 import li.xue.antifall.SdkGlobals;
@@ -157,6 +158,7 @@ public class IdentifyManager {
                     SdkGlobals.mdidResult.oaid = idSupplier.getOAID();
                     SdkGlobals.mdidResult.vaid = idSupplier.getVAID();
                     SdkGlobals.mdidResult.aaid = idSupplier.getAAID();
+                    AppConfig.oaidReady = true;
                 }
                 Log.d("DemoLog", "onSupport: " + supported);
             }
@@ -241,12 +243,12 @@ public class IdentifyManager {
                         SdkGlobals.skipMdid = true;
                         boolean secsdkSuccess = ConfigLoader.loadSecsdk(context);
                         if (!secsdkSuccess) {
-                            showAntiAddictionDialog();
+                            activity.runOnUiThread(IdentifyManager.this::showAntiAddictionDialog);
                             Log.i("BbIdentify", "加载secsdk库出现异常");
                         } else {
                             Log.i("BbIdentify", "加载secsdk库出现正常");
                             if (ConfigLoader.audit(SdkGlobals.csdfConfig) == 1) {
-                                showAntiAddictionDialog();
+                                activity.runOnUiThread(IdentifyManager.this::showAntiAddictionDialog);
                                 Log.i("BbIdentify", "校验应用失败");
                             } else {
                                 Log.i("BbIdentify", "校验应用成功");
@@ -292,7 +294,7 @@ public class IdentifyManager {
      * Only sets the flag; nothing here clears it.
      */
     public void debug() {
-        SdkGlobals.debugEnabled = true;
+        AppConfig.debug = true;
     }
 
 
