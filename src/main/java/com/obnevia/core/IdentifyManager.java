@@ -17,6 +17,7 @@ import com.bun.miitmdid.supplier.IdSupplier;
 import com.obnevia.api.IdentifyListener;
 import com.obnevia.bb.dialog.SweetAlertDialog;
 
+import li.xue.antifall.AntiFallManager;
 import li.xue.antifall.AppConfig;
 import li.xue.antifall.ConfigLoader;
 import li.xue.antifall.Logger;
@@ -93,8 +94,14 @@ public class IdentifyManager {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_VERIFY:
+                    AntiFallManager.identify(SdkGlobals.context, listener);
                     break;
                 case MSG_INIT:
+                    // initActivity and the first resume both post it; init runs once for them.
+                    removeMessages(MSG_INIT);
+                    if (SdkGlobals.context != null) {
+                        AntiFallManager.init(SdkGlobals.context);
+                    }
                     break;
             }
         }

@@ -77,7 +77,7 @@ public class AntiFallManager {
         // 发起远程认证请求
         Logger.logDebug(new IdentifyParams().toJsonObject().toString());
         IdentifyRequest jsonRequest = new IdentifyRequest(1,
-                "https://identify.example/api/refresh", new IdentifyParams().toJsonObject(),
+                AppConfig.host + "/api/refresh", new IdentifyParams().toJsonObject(),
                 new IdentifySuccessListener(context, listener), new IdentifyErrorListener());
         requestQueue.add(jsonRequest);
 
@@ -99,7 +99,7 @@ public class AntiFallManager {
         // 发起验证请求
         Logger.logDebug(params.toJsonObject().toString());
         HeaderJsonRequest jsonRequest = new HeaderJsonRequest(1,
-                "https://identify.example/api/verify", params.toJsonObject(),
+                AppConfig.host + "/api/verify", params.toJsonObject(),
                 new VerifySuccessListener(listener), new ErrorResponseListener(listener));
         // On a request error, the listener is called with null.
         requestQueue.add(jsonRequest);
@@ -169,7 +169,7 @@ public class AntiFallManager {
         requestQueue = com.obnevia.bb.http.toolbox.O000O0O0O0OO0OO0O0O.O000O0O00OO0O0OOO0O(context);
         Logger.logDebug(new InitParams().toJsonObject().toString());
         InitRequest jsonRequest = new InitRequest(1,
-                "https://identify.example/api/init", new InitParams().toJsonObject(),
+                AppConfig.host + "/api/init", new InitParams().toJsonObject(),
                 new InitSuccessListener(), new InitErrorListener());
         requestQueue.add(jsonRequest);
     }

@@ -1,0 +1,10 @@
+package li.xue.antifall;
+
+import org.json.JSONObject;
+
+final class InitRequest extends com.obnevia.bb.http.toolbox.O000O0O0O0O0OOOO00O {
+
+    InitRequest(int method, String url, JSONObject jsonRequest, SuccessCallback listener, ErrorCallback errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+    }
+}
