@@ -2,9 +2,11 @@ package li.xue.antifall;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.util.List;
+
 /**
- * Extends TypeToken without a type argument. JsonUtils.fromJsonToList uses it.
+ * The type of a JSON array of any elements. JsonUtils.fromJsonToList uses it.
  */
-final class ListTypeToken extends TypeToken {
+final class ListTypeToken extends TypeToken<List<Object>> {
 
 }
