@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLog;
 public class VerifyFlowTest {
     private static final String ADULT_ID = "110105199003070017";
     private static final String MINOR_ID = "110105202001010023";
-    private static final Duration STEP = Duration.ofMillis(500);
+    private static final Duration STEP = Duration.ofMillis(100);
     private IdentifyServer server;
     private final List<Object> results = new ArrayList<>();
 
