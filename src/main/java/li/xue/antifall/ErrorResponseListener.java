@@ -15,7 +15,7 @@ final class ErrorResponseListener implements ErrorCallback {
     public void onErrorResponse(RequestError error) {
         Logger.logError("onErrorResponse: " + error);
         // Every request error becomes a null result. The listener must accept null, as
-        // VerifyHandler does by only logging.
+        // VerifyHandler does by answering it as a failure.
         listener.onVerifyResult(null);
     }
 

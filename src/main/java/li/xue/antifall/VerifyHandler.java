@@ -19,8 +19,8 @@ class VerifyHandler implements VerifyResultListener {
 
     @Override
     public void onVerifyResult(VerifyResData rlt) {
-        // ErrorResponseListener passes null on any request error. That case only logs, so the
-        // listener gets no callback and the dialog is left as it was.
+        // ErrorResponseListener passes null on any request error. That case is answered as a
+        // failure with code -1, so the listener hears of it and the user may verify again.
         if(rlt != null) {
             Logger.logDebug("VerifyResData:" + rlt.toString());
             if(rlt.code == 0) {
@@ -57,6 +57,10 @@ class VerifyHandler implements VerifyResultListener {
             }
         } else {
             Logger.logError("rlt is null");
+            VerifyResData failed = new VerifyResData();
+            failed.code = -1;
+            failed.message = "网络异常，请重试！";
+            onVerifyResult(failed);
         }
     }
 }

@@ -147,7 +147,7 @@ public class VerifyFlowTest {
     }
 
     @Test
-    public void serverDownDismissesLoadingAndGivesVerifyNull() throws Exception {
+    public void serverDownDismissesLoadingAndVerifyFailsWithRetry() throws Exception {
         IdentifyServer stopped = new IdentifyServer(SdkTestSupport.REFRESH_SECONDS);
         stopped.stop();
         AppConfig.host = stopped.url();
@@ -156,8 +156,19 @@ public class VerifyFlowTest {
         waitFor(() -> logged("BbIdentifyLog", "init failed") && logged("BbIdentifyLog", "refresh failed"), STEP);
         assertNull(shownDialog("防沉迷准备中,请稍后..."));
 
-        AntiFallManager.verify(activity, new VerifyParams("张三", ADULT_ID), results::add);
-        waitFor(() -> !results.isEmpty());
-        assertNull(results.get(0));
+        VerifyHelper.notifyResult(activity, new IdentifyListener() {
+            @Override
+            public void onSuccess(SuccessResult result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onFailure(FailResult result) {
+                results.add(result);
+            }
+        }, true, "");
+        Dialog progress = submit(shownDialog("实名认证"), "张三", ADULT_ID);
+        waitFor(() -> find(progress.getWindow().getDecorView(), "重新认证") != null);
+        assertEquals(-1, ((FailResult) results.get(0)).code);
     }
 }
