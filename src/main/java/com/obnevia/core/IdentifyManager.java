@@ -145,10 +145,11 @@ public class IdentifyManager {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             SdkGlobals.skipMdid = true;
+            return;
         }
         try {
             System.loadLibrary("secsdk");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
             SdkGlobals.skipMdid = true;
         }
@@ -208,11 +209,14 @@ public class IdentifyManager {
 
 
     /**
-     * Clears only the globals; the lifecycle callbacks stay registered.
+     * Clears the globals, the listener and a pending verification; the lifecycle callbacks stay
+     * registered.
      */
     public void exit() {
         SdkGlobals.context = null;
         SdkGlobals.activity = null;
+        listener = null;
+        handler.removeMessages(MSG_VERIFY);
     }
 
     private static final String NULL_UUID = "00000000-0000-0000-0000-000000000000";
