@@ -152,11 +152,12 @@ public class UnityPlayerActivity extends Activity implements IUnityPlayerLifecyc
     }
 
     /**
-     * The Unity player is torn down first, then the union SDK and each ad; super.onDestroy runs
-     * last.
+     * A pending banner re-show is dropped, the Unity player is torn down, then the union SDK and
+     * each ad; super.onDestroy runs last.
      */
     @Override protected void onDestroy ()
     {
+        handler.removeCallbacksAndMessages(null);
         mUnityPlayer.destroy();
         HNCUnionSDK.onDestroy(this);
         if (bannerAd != null) {
