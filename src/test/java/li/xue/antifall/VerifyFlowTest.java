@@ -47,6 +47,18 @@ public class VerifyFlowTest {
     private static final Duration STEP = Duration.ofMillis(100);
     private IdentifyServer server;
     private final List<Object> results = new ArrayList<>();
+    // Keeps the token of a success, or the FailResult of a failure.
+    private final IdentifyListener collector = new IdentifyListener() {
+        @Override
+        public void onSuccess(SuccessResult result) {
+            results.add(result.data);
+        }
+
+        @Override
+        public void onFailure(FailResult result) {
+            results.add(result);
+        }
+    };
 
     @Before
     public void setUp() throws Exception {
@@ -90,17 +102,7 @@ public class VerifyFlowTest {
         button.performClick();
         assertFalse(progress.isShowing());
 
-        BbIdentifySdk.doVerifiedUser(new IdentifyListener() {
-            @Override
-            public void onSuccess(SuccessResult result) {
-                results.add(result.data);
-            }
-
-            @Override
-            public void onFailure(FailResult result) {
-                results.add(result);
-            }
-        });
+        BbIdentifySdk.doVerifiedUser(collector);
         waitFor(() -> !results.isEmpty(), STEP);
         assertEquals(AppConfig.token, results.get(0));
 
@@ -156,17 +158,7 @@ public class VerifyFlowTest {
         waitFor(() -> logged("BbIdentifyLog", "init failed") && logged("BbIdentifyLog", "refresh failed"), STEP);
         assertNull(shownDialog("防沉迷准备中,请稍后..."));
 
-        VerifyHelper.notifyResult(activity, new IdentifyListener() {
-            @Override
-            public void onSuccess(SuccessResult result) {
-                results.add(result);
-            }
-
-            @Override
-            public void onFailure(FailResult result) {
-                results.add(result);
-            }
-        }, true, "");
+        VerifyHelper.notifyResult(activity, collector, true, "");
         Dialog progress = submit(shownDialog("实名认证"), "张三", ADULT_ID);
         waitFor(() -> find(progress.getWindow().getDecorView(), "重新认证") != null);
         assertEquals(-1, ((FailResult) results.get(0)).code);
