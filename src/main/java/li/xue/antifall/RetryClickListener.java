@@ -11,9 +11,9 @@ class RetryClickListener implements SweetAlertDialog.OnSweetClickListener {
 
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
-        // The dialog is closed before retrying. The retry reuses the context, listener and both
-        // extras from the original host.
+        // The dialog is closed before retrying. The retry reuses the context, listener, form flag
+        // and token from the original host.
         sweetAlertDialog.dismiss();
-        VerifyHelper.retryVerify(verifyHandler.host.context, verifyHandler.host.listener, verifyHandler.host.extraOne, verifyHandler.host.extraTwo);
+        VerifyHelper.retryVerify(verifyHandler.host.context, verifyHandler.host.listener, verifyHandler.host.needVerify, verifyHandler.host.token);
     }
 }

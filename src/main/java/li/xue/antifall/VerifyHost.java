@@ -20,17 +20,17 @@ import com.obnevia.bb.dialog.SweetAlertDialog;
 final class VerifyHost extends Dialog {
     final Context context;
     final IdentifyListener listener;
-    final boolean extraOne;
-    final String extraTwo;
+    final boolean needVerify;
+    final String token;
     // The game's activity, finished when the user must leave.
     final Activity activity = SdkGlobals.activity;
 
-    VerifyHost(Context context, IdentifyListener listener, boolean extraOne, String extraTwo) {
+    VerifyHost(Context context, IdentifyListener listener, boolean needVerify, String token) {
         super(context);
         this.context = context;
         this.listener = listener;
-        this.extraOne = extraOne;
-        this.extraTwo = extraTwo;
+        this.needVerify = needVerify;
+        this.token = token;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCancelable(false);
         int padding = (int) (20 * context.getResources().getDisplayMetrics().density);
