@@ -11,10 +11,10 @@ import com.obnevia.api.SuccessResult;
  * toString.
  */
 class IdentifyLogListener implements IdentifyListener {
-    final IdentifyActivity manager;
+    final IdentifyActivity activity;
 
-    IdentifyLogListener(IdentifyActivity manager) {
-        this.manager = manager;
+    IdentifyLogListener(IdentifyActivity activity) {
+        this.activity = activity;
     }
 
     @Override
