@@ -1,7 +1,5 @@
 package li.xue.antifall;
 
-import android.app.Activity;
-
 import com.obnevia.bb.dialog.SweetAlertDialog;
 
 class ExitAppListener implements SweetAlertDialog.OnSweetClickListener {
@@ -14,9 +12,8 @@ class ExitAppListener implements SweetAlertDialog.OnSweetClickListener {
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         // finish activity first
-        if(verifyHandler.host.activity != null && verifyHandler.host.activity instanceof Activity) {
-            Activity activity = (Activity)verifyHandler.host.activity;
-            activity.finish();
+        if(verifyHandler.host.activity != null) {
+            verifyHandler.host.activity.finish();
         }
         // then, exit process
         System.exit(0);

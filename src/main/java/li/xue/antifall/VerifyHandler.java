@@ -27,32 +27,29 @@ class VerifyHandler implements VerifyResultListener {
                 // success
                 AppConfig.token = rlt.data;
                 if (host.listener != null) {
-                    SuccessResult rltTmp = new SuccessResult(rlt.data);
-                    host.listener.onSuccess(rltTmp);
+                    host.listener.onSuccess(new SuccessResult(rlt.data));
                 }
                 dialog.O000O0O00OO0O0OOO0O("认证成功!")
                         .O000O0O00OO0OO0OO0O("继续游戏")
-                        .O000O0O00OO0O0OOOO0(new DismissListener(VerifyHandler.this))
+                        .O000O0O00OO0O0OOOO0(new DismissListener(this))
                         .O000O0O00OO0O0OOO0O(2);
             } else if(1 == rlt.code){
                 if (host.listener != null) {
-                    FailResult rltTmp = new FailResult(rlt.code, rlt.message);
-                    host.listener.onFailure(rltTmp);
+                    host.listener.onFailure(new FailResult(rlt.code, rlt.message));
                 }
                 dialog.O000O0O00OO0O0OOO0O("认证失败!")
                         .O000O0O00OO0O0OOOO0(rlt.message)
                         .O000O0O00OO0OO0OO0O("暂时退出")
-                        .O000O0O00OO0O0OOOO0(new ExitAppListener(VerifyHandler.this))
+                        .O000O0O00OO0O0OOOO0(new ExitAppListener(this))
                         .O000O0O00OO0O0OOO0O(3);
             } else {
                 if (host.listener != null) {
-                    FailResult rltTmp = new FailResult(rlt.code, rlt.message);
-                    host.listener.onFailure(rltTmp);
+                    host.listener.onFailure(new FailResult(rlt.code, rlt.message));
                 }
                 dialog.O000O0O00OO0O0OOO0O("认证失败!")
                         .O000O0O00OO0O0OOOO0(rlt.message)
                         .O000O0O00OO0OO0OO0O("重新认证")
-                        .O000O0O00OO0O0OOOO0(new RetryClickListener(VerifyHandler.this))
+                        .O000O0O00OO0O0OOOO0(new RetryClickListener(this))
                         .O000O0O00OO0O0OOO0O(1);
             }
         } else {
