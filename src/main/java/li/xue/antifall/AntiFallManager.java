@@ -42,9 +42,9 @@ public class AntiFallManager {
     // 认证失败对话框
     private static SweetAlertDialog errorDialog;
     // 对话框状态
-    private static final int STATE_IDLE = 0;
-    private static final int STATE_LOADING = 1;
-    private static final int STATE_ERROR = 2;
+    static final int STATE_IDLE = 0;
+    static final int STATE_LOADING = 1;
+    static final int STATE_ERROR = 2;
     // 提示信息
     private static String loadingMessage = "防沉迷准备中,请稍后...";
     private static String networkErrorMessage = "网络异常，请重试！";

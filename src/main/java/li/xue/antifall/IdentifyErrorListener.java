@@ -5,6 +5,6 @@ final class IdentifyErrorListener implements ErrorCallback {
     @Override
     public void onErrorResponse(RequestError error) {
         Logger.logError("refresh failed: " + error);
-        AntiFallManager.dismissAndHandleError(2);
+        AntiFallManager.dismissAndHandleError(AntiFallManager.STATE_ERROR);
     }
 }

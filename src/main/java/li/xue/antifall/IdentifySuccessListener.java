@@ -23,7 +23,7 @@ final class IdentifySuccessListener implements SuccessCallback {
     @Override
     public void onResponse(JSONObject response) {
         Logger.logDebug("refresh: " + response);
-        AntiFallManager.dismissAndHandleError(0);
+        AntiFallManager.dismissAndHandleError(AntiFallManager.STATE_IDLE);
         int code = response.optInt("code", -1);
         if (code == 0) {
             VerifyHelper.notifyResult(context, listener, false, response.optString("data"));

@@ -10,7 +10,7 @@ final class InitSuccessListener implements SuccessCallback {
     @Override
     public void onResponse(JSONObject response) {
         Logger.logDebug("init: " + response);
-        AntiFallManager.dismissAndHandleError(0);
+        AntiFallManager.dismissAndHandleError(AntiFallManager.STATE_IDLE);
         if (response.optInt("code", -1) == 0) {
             AppConfig.timeoutSeconds = response.optInt("data", AppConfig.timeoutSeconds);
         }
