@@ -171,7 +171,7 @@ public class IdentifyManager {
                 Log.d("DemoLog", "onSupport: " + supported);
             }
         });
-        Log.d(this.getClass().getSimpleName(), "return value: " + String.valueOf(result));
+        Log.d(this.getClass().getSimpleName(), "return value: " + result);
     }
 
     public void initActivity(Context context, String appId) {

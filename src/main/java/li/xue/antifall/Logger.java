@@ -9,19 +9,19 @@ public class Logger {
 	/**
 	 * log debug message
 	 */
-	public static void logDebug(String conent) {
+	public static void logDebug(String content) {
 		// Both levels stay silent unless AppConfig.debug is set, and that includes errors.
 		if (AppConfig.debug) {
-			Log.d(TAG, conent);
+			Log.d(TAG, content);
 		}
 	}
 
 	/**
 	 * log error message
 	 */
-	public static void logError(String conent) {
+	public static void logError(String content) {
 		if (AppConfig.debug) {
-			Log.e(TAG, conent);
+			Log.e(TAG, content);
 		}
 	}
 }
