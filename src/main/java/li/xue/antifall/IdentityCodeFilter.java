@@ -11,7 +11,7 @@ final class IdentityCodeFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        for(int n = 0; n < source.toString().length(); n++){
+        for(int n = 0; n < source.length(); n++){
             if(!IdentityCodeConfig.ALLOWED_CHARS.contains(String.valueOf(source.charAt(n)))){
                 return "";
             }

@@ -44,7 +44,7 @@ public final class SdkTestSupport {
         BbIdentifySdk.exit();
         AntiFallManager.oaidRetryCount = 0;
         AntiFallManager.dismissErrorDialog();
-        AntiFallManager.dismissAndHandleError(0);
+        AntiFallManager.dismissAndHandleError(AntiFallManager.STATE_IDLE);
         return server;
     }
 
