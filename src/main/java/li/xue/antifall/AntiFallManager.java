@@ -47,7 +47,7 @@ public class AntiFallManager {
     static final int STATE_ERROR = 2;
     // 提示信息
     private static String loadingMessage = "防沉迷准备中,请稍后...";
-    private static String networkErrorMessage = "网络异常，请重试！";
+    static String networkErrorMessage = "网络异常，请重试！";
     private static String retryText = "重试";
 
 

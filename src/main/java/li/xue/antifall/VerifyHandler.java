@@ -56,7 +56,7 @@ class VerifyHandler implements VerifyResultListener {
             Logger.logError("rlt is null");
             VerifyResData failed = new VerifyResData();
             failed.code = -1;
-            failed.message = "网络异常，请重试！";
+            failed.message = AntiFallManager.networkErrorMessage;
             onVerifyResult(failed);
         }
     }
